@@ -9,11 +9,11 @@ public class Instance {
 
     /**
      * Builds a fresh Retrofit on every call and overwrites the static field; bodies are parsed
-     * with Gson.
+     * with Gson. The system property api.url, where set, points it at another server.
      */
     public static Retrofit getRetrofit() {
         retrofit = new Retrofit.Builder().
-                baseUrl(base_url).
+                baseUrl(System.getProperty("api.url", base_url)).
                 addConverterFactory(GsonConverterFactory.create()).
                 build();
         return retrofit;

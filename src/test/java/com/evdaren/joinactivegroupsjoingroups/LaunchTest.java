@@ -1,0 +1,62 @@
+package com.evdaren.joinactivegroupsjoingroups;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+
+
+import com.evdaren.joinactivegroupsjoingroups.Activity.Activity.Home;
+import com.evdaren.joinactivegroupsjoingroups.Activity.Activity.MainActivity;
+import com.evdaren.joinactivegroupsjoingroups.Activity.MyApp;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import groupsapi.ApiServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class LaunchTest {
+    ApiServer api;
+
+    @Before
+    public void setUp() throws Exception {
+        api = Screens.startApi();
+    }
+
+    @After
+    public void tearDown() {
+        api.stop();
+    }
+
+    @Test
+    public void onlineLaunchSavesAdIdsWelcomesAndOpensHome() throws Exception {
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        assertTrue(activity.getApplication() instanceof MyApp);
+        Screens.waitFor(activity::isFinishing);
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Home.class.getName(), next.getComponent().getClassName());
+        assertEquals("  Welcome  ", ShadowToast.getTextOfLatestToast());
+        SharedPreferences preferences = activity.getSharedPreferences(activity.getPackageName(), Context.MODE_PRIVATE);
+        assertEquals("banner-three", preferences.getString("b3", null));
+        assertEquals("inter-five", preferences.getString("i5", null));
+    }
+
+    @Test
+    public void failedRequestWarnsAndStays() throws Exception {
+        api.stop();
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        Screens.waitFor(() -> "  Turn On Your Internet ".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+}

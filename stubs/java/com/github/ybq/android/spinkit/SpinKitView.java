@@ -1,0 +1,12 @@
+// Small replacement of SpinKit's SpinKitView: a plain indeterminate progress view.
+package com.github.ybq.android.spinkit;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ProgressBar;
+
+public class SpinKitView extends ProgressBar {
+    public SpinKitView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
