@@ -75,7 +75,9 @@ public class ShowGroups_Whatsapp extends Fragment {
         // once it has loaded.
         showAds();
 
+        // A view made again (Back from another tab) starts its new list from the first page.
         getAllGroupModels_ArrayList = new ArrayList<>();
+        limit = "";
 
         // Must be assigned before callDb, which shows it at once.
         progressBar = view.findViewById(R.id.spin_kit);

@@ -1,0 +1,71 @@
+package com.evdaren.joinactivegroupsjoingroups;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evdaren.joinactivegroupsjoingroups.Activity.Activity.Home;
+import com.evdaren.joinactivegroupsjoingroups.Activity.Fragment.Categories;
+import com.evdaren.joinactivegroupsjoingroups.Activity.Fragment.ShowGroups_Whatsapp;
+import com.evdaren.joinactivegroupsjoingroups.Activity.Fragment.Upload_Whatsapp;
+import com.facebook.ads.AdView;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import groupsapi.ApiServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+    ApiServer api;
+
+    @Before
+    public void setUp() throws Exception {
+        api = Screens.startApi();
+    }
+
+    @After
+    public void tearDown() {
+        api.stop();
+    }
+
+    @Test
+    public void homeShowsTwoTabs() {
+        Home home = Robolectric.setupActivity(Home.class);
+        TabLayout tabs = home.findViewById(R.id.tabLayout);
+        assertEquals(2, tabs.getTabCount());
+        assertEquals("New Groups", tabs.getTabAt(0).getText().toString());
+        assertEquals("Group Chat", tabs.getTabAt(1).getText().toString());
+    }
+
+    @Test
+    public void bottomNavigationSwapsScreensUnderABanner() throws Exception {
+        Home home = Robolectric.setupActivity(Home.class);
+        Screens.waitFor(() -> shown(home) instanceof ShowGroups_Whatsapp);
+        LinearLayout banner = home.findViewById(R.id.banner_container);
+        assertTrue(banner.getChildAt(0) instanceof AdView);
+
+        BottomNavigationView navigation = home.findViewById(R.id.navigation);
+        navigation.setSelectedItemId(R.id.navigation_home);
+        Screens.waitFor(() -> shown(home) instanceof Categories);
+        navigation.setSelectedItemId(R.id.navigation_notifications);
+        Screens.waitFor(() -> shown(home) instanceof Upload_Whatsapp);
+        navigation.setSelectedItemId(R.id.navigation_dashboard);
+        Screens.waitFor(() -> shown(home) instanceof ShowGroups_Whatsapp);
+    }
+
+    static Fragment shown(Home home) {
+        return home.getSupportFragmentManager().findFragmentById(R.id.layout);
+    }
+}
