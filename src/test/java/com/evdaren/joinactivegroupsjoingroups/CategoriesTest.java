@@ -17,8 +17,6 @@ import com.evdaren.joinactivegroupsjoingroups.Activity.Instance;
 import com.facebook.ads.AdView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,40 +26,19 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-import groupsapi.ApiServer;
-
 /** Job 6, the category tiles, and job 7, one category's groups. */
 @RunWith(RobolectricTestRunner.class)
-public class CategoriesTest {
-    ApiServer api;
-
-    @Before
-    public void setUp() throws Exception {
-        api = Screens.startApi();
-    }
-
-    @After
-    public void tearDown() {
-        api.stop();
-    }
-
-    private Click_On_Categories open(String category, int rows) throws Exception {
-        Click_On_Categories screen = Robolectric.buildActivity(Click_On_Categories.class,
-                new Intent(RuntimeEnvironment.getApplication(), Click_On_Categories.class).putExtra("position", category)).setup().get();
-        RecyclerView list = screen.findViewById(R.id.RecyclerView);
-        Screens.waitFor(() -> list.getAdapter().getItemCount() == rows);
-        return screen;
-    }
+public class CategoriesTest extends Screens {
 
     @Test
     public void twentyTilesInTwoColumnsOpenTheirCategory() throws Exception {
         Home home = Robolectric.setupActivity(Home.class);
         ((BottomNavigationView) home.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_home);
-        Screens.waitFor(() -> home.findViewById(R.id.Categories_Recycler) != null);
+        waitFor(() -> home.findViewById(R.id.Categories_Recycler) != null);
         RecyclerView tiles = home.findViewById(R.id.Categories_Recycler);
         assertEquals(20, tiles.getAdapter().getItemCount());
         assertEquals(2, ((GridLayoutManager) tiles.getLayoutManager()).getSpanCount());
-        assertEquals("OTHER", Screens.texts(tiles, R.id.textview).get(19));
+        assertEquals("OTHER", texts(tiles, R.id.textview).get(19));
 
         tiles.findViewHolderForAdapterPosition(19).itemView.performClick();
         Intent intent = shadowOf(home).getNextStartedActivity();
@@ -71,10 +48,10 @@ public class CategoriesTest {
 
     @Test
     public void categoryScreenListsOnlyItsGroupsUnderItsTitle() throws Exception {
-        Click_On_Categories screen = open("FUNNY", 3);
+        Click_On_Categories screen = openCategory("FUNNY", 3);
         assertEquals("FUNNY", screen.getSupportActionBar().getTitle());
         assertEquals(Arrays.asList("Funny Videos", "Meme Factory", "Daily Jokes"),
-                Screens.texts(screen.findViewById(R.id.RecyclerView), R.id.textview));
+                texts(screen.findViewById(R.id.RecyclerView), R.id.textview));
         assertTrue(((LinearLayout) screen.findViewById(R.id.banner_container)).getChildAt(0) instanceof AdView);
         assertTrue(((LinearLayout) screen.findViewById(R.id.banner_container1)).getChildAt(0) instanceof AdView);
 
@@ -88,15 +65,15 @@ public class CategoriesTest {
         for (int i = 1; i <= 9; i++) {
             apiCalls.add_group("Match " + i, "https://chat.whatsapp.com/Match" + i, "SPORTS").execute();
         }
-        RecyclerView list = open("SPORTS", 10).findViewById(R.id.RecyclerView);
-        Screens.drag(list);
-        Screens.waitFor(() -> list.getAdapter().getItemCount() == 11);
-        assertEquals("Cricket Fans", Screens.texts(list, R.id.textview).get(10));
+        RecyclerView list = openCategory("SPORTS", 10).findViewById(R.id.RecyclerView);
+        drag(list);
+        waitFor(() -> list.getAdapter().getItemCount() == 11);
+        assertEquals("Cricket Fans", texts(list, R.id.textview).get(10));
     }
 
     @Test
     public void joinFromACategoryWithoutWhatsappSaysSo() throws Exception {
-        Click_On_Categories screen = open("FUNNY", 3);
+        Click_On_Categories screen = openCategory("FUNNY", 3);
         RecyclerView list = screen.findViewById(R.id.RecyclerView);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals("https://chat.whatsapp.com/FunnyVideos14", shadowOf(screen).getNextStartedActivity().getDataString());

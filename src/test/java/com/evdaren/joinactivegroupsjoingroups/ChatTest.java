@@ -22,7 +22,6 @@ import com.facebook.ads.AdView;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,24 +32,15 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
-import groupsapi.ApiServer;
-
 /** Job 9, the chat rooms, and job 10, chatting in one, through the realtime-database stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class ChatTest {
-    ApiServer api;
+public class ChatTest extends Screens {
     Context context = RuntimeEnvironment.getApplication();
 
     @Before
     public void setUp() throws Exception {
-        api = Screens.startApi();
         FirebaseDatabase.getInstance().getReference("Groups").setValue(null, null);
         FirebaseDatabase.getInstance().getReference("GroupsChat").setValue(null, null);
-    }
-
-    @After
-    public void tearDown() {
-        api.stop();
     }
 
     private static void addRoom(String key, String title) {
@@ -77,13 +67,13 @@ public class ChatTest {
         addRoom("room2", "Cricket");
         Home home = Robolectric.setupActivity(Home.class);
         RecyclerView rooms = home.findViewById(R.id.recyclerView);
-        Screens.waitFor(() -> rooms.getAdapter().getItemCount() == 2);
-        assertEquals("Friends", Screens.texts(rooms, R.id.name).get(0));
-        assertTrue(Screens.texts(rooms, R.id.online).get(1).matches("\\(\\d+ Online\\)"));
+        waitFor(() -> rooms.getAdapter().getItemCount() == 2);
+        assertEquals("Friends", texts(rooms, R.id.name).get(0));
+        assertTrue(texts(rooms, R.id.online).get(1).matches("\\(\\d+ Online\\)"));
         assertTrue(((LinearLayout) home.findViewById(R.id.banner_container1)).getChildAt(0) instanceof AdView);
 
         addRoom("room3", "Movies");
-        Screens.waitFor(() -> rooms.getAdapter().getItemCount() == 3);
+        waitFor(() -> rooms.getAdapter().getItemCount() == 3);
         rooms.findViewHolderForAdapterPosition(2).itemView.performClick();
         Intent intent = shadowOf(home).getNextStartedActivity();
         assertEquals(DoGroupChat.class.getName(), intent.getComponent().getClassName());
@@ -117,11 +107,11 @@ public class ChatTest {
         }
         DoGroupChat chat = openRoom("Ana$$bme");
         RecyclerView messages = chat.findViewById(R.id.recyclerView);
-        Screens.waitFor(() -> messages.getAdapter().getItemCount() == 30);
-        assertEquals("message 32", Screens.texts(messages, R.id.msg).get(0));
-        assertEquals("message 3", Screens.texts(messages, R.id.msg).get(29));
-        assertEquals("Ana", Screens.texts(messages, R.id.title).get(0));
-        assertEquals("Bob", Screens.texts(messages, R.id.title).get(1));
+        waitFor(() -> messages.getAdapter().getItemCount() == 30);
+        assertEquals("message 32", texts(messages, R.id.msg).get(0));
+        assertEquals("message 3", texts(messages, R.id.msg).get(29));
+        assertEquals("Ana", texts(messages, R.id.title).get(0));
+        assertEquals("Bob", texts(messages, R.id.title).get(1));
         assertEquals(R.layout.group_admin_chat, layoutOf(messages, 0));
         assertEquals(R.layout.group_you_chat, layoutOf(messages, 1));
         assertTrue(((LinearLayout) chat.findViewById(R.id.banner_container1)).getChildAt(0) instanceof AdView);
@@ -147,8 +137,8 @@ public class ChatTest {
 
         field.setText("hello Bob");
         chat.findViewById(R.id.sendMsg).performClick();
-        Screens.waitFor(() -> messages.getAdapter().getItemCount() == 2 && field.getText().length() == 0);
-        assertEquals("hello Bob", Screens.texts(messages, R.id.msg).get(0));
+        waitFor(() -> messages.getAdapter().getItemCount() == 2 && field.getText().length() == 0);
+        assertEquals("hello Bob", texts(messages, R.id.msg).get(0));
         assertEquals("Ana", ((TextView) messages.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.title)).getText());
         assertEquals(R.layout.group_admin_chat, layoutOf(messages, 0));
     }

@@ -13,8 +13,6 @@ import com.evdaren.joinactivegroupsjoingroups.Activity.Activity.Home;
 import com.evdaren.joinactivegroupsjoingroups.Activity.ApiCalls;
 import com.evdaren.joinactivegroupsjoingroups.Activity.Instance;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,47 +22,34 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-import groupsapi.ApiServer;
-
 /** Job 4, the paged group list of the New Groups tab, and job 5, joining a group from it. */
 @RunWith(RobolectricTestRunner.class)
-public class GroupListTest {
-    ApiServer api;
+public class GroupListTest extends Screens {
     Home home;
     RecyclerView list;
-
-    @Before
-    public void setUp() throws Exception {
-        api = Screens.startApi();
-    }
-
-    @After
-    public void tearDown() {
-        api.stop();
-    }
 
     private void open(int rows) throws Exception {
         home = Robolectric.setupActivity(Home.class);
         list = home.findViewById(R.id.RecyclerView);
-        Screens.waitFor(() -> list.getAdapter().getItemCount() == rows);
+        waitFor(() -> list.getAdapter().getItemCount() == rows);
     }
 
     @Test
     public void dragToTheEndAppendsTheNextPageUntilTheLast() throws Exception {
         open(10);
-        Screens.drag(list);
-        Screens.waitFor(() -> list.getAdapter().getItemCount() == 14);
+        drag(list);
+        waitFor(() -> list.getAdapter().getItemCount() == 14);
 
         View spinner = home.findViewById(R.id.spin_kit);
         list.scrollToPosition(0);
         shadowOf(Looper.getMainLooper()).idle();
-        Screens.drag(list);
+        drag(list);
         assertEquals(View.VISIBLE, spinner.getVisibility());
-        Screens.waitFor(() -> spinner.getVisibility() == View.GONE);
+        waitFor(() -> spinner.getVisibility() == View.GONE);
         // the last answer was empty: nothing more is added, and no row came twice
         assertEquals(Arrays.asList("Funny Videos", "New Friends Club", "Startup Founders", "Yoga Morning", "Tech News",
                 "Travel Buddies", "Pet Lovers", "Football Talk", "Meme Factory", "Study Circle",
-                "Home Cooking", "Cricket Fans", "Daily Jokes", "Stock Tips"), Screens.texts(list, R.id.textview));
+                "Home Cooking", "Cricket Fans", "Daily Jokes", "Stock Tips"), texts(list, R.id.textview));
     }
 
     @Test
@@ -73,16 +58,16 @@ public class GroupListTest {
         apiCalls.add_group("Twin Group", "https://chat.whatsapp.com/Twin", "FUNNY").execute();
         apiCalls.add_group("Twin Group", "https://chat.whatsapp.com/Twin", "FUNNY").execute();
         open(9);
-        assertEquals(Arrays.asList("Twin Group", "Funny Videos"), Screens.texts(list, R.id.textview).subList(0, 2));
+        assertEquals(Arrays.asList("Twin Group", "Funny Videos"), texts(list, R.id.textview).subList(0, 2));
     }
 
     @Test
     public void failedCallKeepsTheListAndHidesTheSpinner() throws Exception {
         open(10);
         api.stop();
-        Screens.drag(list);
+        drag(list);
         View spinner = home.findViewById(R.id.spin_kit);
-        Screens.waitFor(() -> spinner.getVisibility() == View.GONE);
+        waitFor(() -> spinner.getVisibility() == View.GONE);
         assertEquals(10, list.getAdapter().getItemCount());
     }
 

@@ -3,7 +3,6 @@ package com.evdaren.joinactivegroupsjoingroups;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
@@ -17,28 +16,13 @@ import com.facebook.ads.AdView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import groupsapi.ApiServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class HomeTest {
-    ApiServer api;
-
-    @Before
-    public void setUp() throws Exception {
-        api = Screens.startApi();
-    }
-
-    @After
-    public void tearDown() {
-        api.stop();
-    }
+public class HomeTest extends Screens {
 
     @Test
     public void homeShowsTwoTabs() {
@@ -52,17 +36,24 @@ public class HomeTest {
     @Test
     public void bottomNavigationSwapsScreensUnderABanner() throws Exception {
         Home home = Robolectric.setupActivity(Home.class);
-        Screens.waitFor(() -> shown(home) instanceof ShowGroups_Whatsapp);
+        waitFor(() -> shown(home) instanceof ShowGroups_Whatsapp);
         LinearLayout banner = home.findViewById(R.id.banner_container);
         assertTrue(banner.getChildAt(0) instanceof AdView);
 
         BottomNavigationView navigation = home.findViewById(R.id.navigation);
         navigation.setSelectedItemId(R.id.navigation_home);
-        Screens.waitFor(() -> shown(home) instanceof Categories);
+        waitFor(() -> shown(home) instanceof Categories);
+        home.onBackPressed();
+        waitFor(() -> shown(home) instanceof ShowGroups_Whatsapp);
+        RecyclerView list = home.findViewById(R.id.RecyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        assertEquals("Funny Videos", texts(list, R.id.textview).get(0));
+        navigation.setSelectedItemId(R.id.navigation_home);
+        waitFor(() -> shown(home) instanceof Categories);
         navigation.setSelectedItemId(R.id.navigation_notifications);
-        Screens.waitFor(() -> shown(home) instanceof Upload_Whatsapp);
+        waitFor(() -> shown(home) instanceof Upload_Whatsapp);
         navigation.setSelectedItemId(R.id.navigation_dashboard);
-        Screens.waitFor(() -> shown(home) instanceof ShowGroups_Whatsapp);
+        waitFor(() -> shown(home) instanceof ShowGroups_Whatsapp);
     }
 
     static Fragment shown(Home home) {

@@ -11,13 +11,10 @@ import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 
-
 import com.evdaren.joinactivegroupsjoingroups.Activity.Activity.Home;
 import com.evdaren.joinactivegroupsjoingroups.Activity.Activity.MainActivity;
 import com.evdaren.joinactivegroupsjoingroups.Activity.MyApp;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,27 +22,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import groupsapi.ApiServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class LaunchTest {
-    ApiServer api;
-
-    @Before
-    public void setUp() throws Exception {
-        api = Screens.startApi();
-    }
-
-    @After
-    public void tearDown() {
-        api.stop();
-    }
+public class LaunchTest extends Screens {
 
     @Test
     public void onlineLaunchSavesAdIdsWelcomesAndOpensHome() throws Exception {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         assertTrue(activity.getApplication() instanceof MyApp);
-        Screens.waitFor(activity::isFinishing);
+        waitFor(activity::isFinishing);
 
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(Home.class.getName(), next.getComponent().getClassName());
@@ -70,7 +54,7 @@ public class LaunchTest {
     public void failedRequestWarnsAndStays() throws Exception {
         api.stop();
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-        Screens.waitFor(() -> "  Turn On Your Internet ".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "  Turn On Your Internet ".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

@@ -3,6 +3,7 @@ package com.evdaren.joinactivegroupsjoingroups;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -10,9 +11,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evdaren.joinactivegroupsjoingroups.Activity.Activity.Click_On_Categories;
 import com.squareup.picasso.PicassoProvider;
 
+import org.junit.After;
+import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.nio.file.Paths;
 import java.util.ArrayList;
@@ -21,8 +26,19 @@ import java.util.function.BooleanSupplier;
 
 import groupsapi.ApiServer;
 
-/** Test helpers: the API stand-in on loopback, the host steps Android takes, and a user's finger. */
+/** Base of the tests: the API stand-in on loopback, the host steps Android takes, and a user's finger. */
 public class Screens {
+    protected ApiServer api;
+
+    @Before
+    public void setUpApi() throws Exception {
+        api = startApi();
+    }
+
+    @After
+    public void tearDownApi() {
+        api.stop();
+    }
 
     /** Starts the API stand-in from its data file, points the app at it, and creates Picasso's provider. */
     public static ApiServer startApi() throws Exception {
@@ -39,6 +55,15 @@ public class Screens {
             Thread.sleep(10);
         }
         assertTrue(condition.getAsBoolean());
+    }
+
+    /** Opens one category's screen, as its tile does, and waits for its first page of rows. */
+    public static Click_On_Categories openCategory(String category, int rows) throws InterruptedException {
+        Click_On_Categories screen = Robolectric.buildActivity(Click_On_Categories.class,
+                new Intent(RuntimeEnvironment.getApplication(), Click_On_Categories.class).putExtra("position", category)).setup().get();
+        RecyclerView list = screen.findViewById(R.id.RecyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() == rows);
+        return screen;
     }
 
     /** A finger drawn up the list until it shows its last row. */

@@ -4,47 +4,34 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.Spinner;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.evdaren.joinactivegroupsjoingroups.Activity.Activity.Click_On_Categories;
 import com.evdaren.joinactivegroupsjoingroups.Activity.Activity.Home;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import groupsapi.ApiServer;
 
 /** Job 8: the form that adds a group. */
 @RunWith(RobolectricTestRunner.class)
-public class UploadTest {
-    ApiServer api;
+public class UploadTest extends Screens {
     Home home;
     BottomNavigationView navigation;
 
     @Before
     public void setUp() throws Exception {
-        api = Screens.startApi();
         home = Robolectric.setupActivity(Home.class);
         navigation = home.findViewById(R.id.navigation);
         navigation.setSelectedItemId(R.id.navigation_notifications);
-        Screens.waitFor(() -> home.findViewById(R.id.upload) != null);
-    }
-
-    @After
-    public void tearDown() {
-        api.stop();
+        waitFor(() -> home.findViewById(R.id.upload) != null);
     }
 
     @Test
@@ -55,20 +42,17 @@ public class UploadTest {
         category.setSelection(13);
         assertEquals("SPORTS", category.getSelectedItem());
         home.findViewById(R.id.upload).performClick();
-        Screens.waitFor(() -> "Group Added Successfully".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "Group Added Successfully".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", ((EditText) home.findViewById(R.id.groupName)).getText().toString());
 
         navigation.setSelectedItemId(R.id.navigation_dashboard);
-        Screens.waitFor(() -> home.findViewById(R.id.RecyclerView) != null);
+        waitFor(() -> home.findViewById(R.id.RecyclerView) != null);
         RecyclerView list = home.findViewById(R.id.RecyclerView);
-        Screens.waitFor(() -> list.getAdapter().getItemCount() == 10);
-        assertEquals("Chess Club", Screens.texts(list, R.id.textview).get(0));
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        assertEquals("Chess Club", texts(list, R.id.textview).get(0));
 
-        Click_On_Categories sports = Robolectric.buildActivity(Click_On_Categories.class,
-                new Intent(RuntimeEnvironment.getApplication(), Click_On_Categories.class).putExtra("position", "SPORTS")).setup().get();
-        RecyclerView sportsList = sports.findViewById(R.id.RecyclerView);
-        Screens.waitFor(() -> sportsList.getAdapter().getItemCount() == 3);
-        assertEquals("Chess Club", Screens.texts(sportsList, R.id.textview).get(0));
+        RecyclerView sports = openCategory("SPORTS", 3).findViewById(R.id.RecyclerView);
+        assertEquals("Chess Club", texts(sports, R.id.textview).get(0));
     }
 
     @Test
