@@ -120,7 +120,7 @@ public class Start {
     }
 
     /** Lets answers arrive, opens what the app started, closes what it finished, and prints the screen. */
-    private void settle() throws InterruptedException {
+    private void settle() throws Exception {
         for (int i = 0; i < 40; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
             Thread.sleep(25);
@@ -129,23 +129,23 @@ public class Start {
             root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
             Intent started;
             while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                try {
-                    Class<? extends Activity> screen = Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class);
-                    screens.peek().pause().stop();
-                    if ((started.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
-                        for (ActivityController<? extends Activity> above : screens) {
-                            if (above.get().getClass() == screen) {
-                                for (ActivityController<? extends Activity> cleared : screens) {
-                                    cleared.get().finish();
-                                    if (cleared == above) break;
-                                }
+                if (started.getComponent() == null) {
+                    System.out.println("(started " + started + ")");
+                    continue;
+                }
+                Class<? extends Activity> screen = Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class);
+                screens.peek().pause().stop();
+                if ((started.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+                    for (ActivityController<? extends Activity> above : screens) {
+                        if (above.get().getClass() == screen) {
+                            for (ActivityController<? extends Activity> cleared : screens) {
+                                cleared.get().finish();
+                                if (cleared == above) break;
                             }
                         }
                     }
-                    screens.push(Robolectric.buildActivity(screen, started).setup());
-                } catch (NullPointerException | ClassNotFoundException e) {
-                    System.out.println("(started " + started + ")");
                 }
+                screens.push(Robolectric.buildActivity(screen, started).setup());
             }
             ActivityController<? extends Activity> top = screens.peek();
             for (Iterator<ActivityController<? extends Activity>> it = screens.iterator(); it.hasNext(); ) {
