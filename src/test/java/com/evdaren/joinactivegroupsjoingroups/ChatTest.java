@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
@@ -78,6 +79,26 @@ public class ChatTest extends Screens {
         Intent intent = shadowOf(home).getNextStartedActivity();
         assertEquals(DoGroupChat.class.getName(), intent.getComponent().getClassName());
         assertEquals("Movies", intent.getStringExtra("name"));
+    }
+
+    @Test
+    public void closedScreensStopListening() throws Exception {
+        addRoom("room1", "Friends");
+        send("Bob$$bother", "hi");
+        context.getSharedPreferences("movieapp", Context.MODE_PRIVATE).edit().putString("username", "Ana$$bme").commit();
+        ActivityController<Home> home = Robolectric.buildActivity(Home.class).setup();
+        ActivityController<DoGroupChat> chat = Robolectric.buildActivity(DoGroupChat.class, new Intent(context, DoGroupChat.class).putExtra("name", "Friends")).setup();
+        RecyclerView rooms = home.get().findViewById(R.id.recyclerView);
+        RecyclerView messages = chat.get().findViewById(R.id.recyclerView);
+        waitFor(() -> rooms.getAdapter().getItemCount() == 1 && messages.getAdapter().getItemCount() == 1);
+
+        chat.pause().stop().destroy();
+        home.pause().stop().destroy();
+        addRoom("room2", "Cricket");
+        send("Bob$$bother", "still there?");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, rooms.getAdapter().getItemCount());
+        assertEquals(1, messages.getAdapter().getItemCount());
     }
 
     @Test

@@ -53,6 +53,18 @@ public class GroupListTest extends Screens {
     }
 
     @Test
+    public void aSecondDragWhileAPageLoadsAsksNothing() throws Exception {
+        open(10);
+        drag(list);
+        list.scrollBy(0, -40);
+        drag(list);
+        waitFor(() -> list.getAdapter().getItemCount() >= 14);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(14, list.getAdapter().getItemCount());
+    }
+
+    @Test
     public void repeatsWithinAPageAreDropped() throws Exception {
         ApiCalls apiCalls = Instance.getRetrofit().create(ApiCalls.class);
         apiCalls.add_group("Twin Group", "https://chat.whatsapp.com/Twin", "FUNNY").execute();

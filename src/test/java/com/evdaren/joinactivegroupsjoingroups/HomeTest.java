@@ -2,6 +2,9 @@ package com.evdaren.joinactivegroupsjoingroups;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import android.widget.LinearLayout;
 
@@ -54,6 +57,11 @@ public class HomeTest extends Screens {
         waitFor(() -> shown(home) instanceof Upload_Whatsapp);
         navigation.setSelectedItemId(R.id.navigation_dashboard);
         waitFor(() -> shown(home) instanceof ShowGroups_Whatsapp);
+        // the categories history went with the tab change: Back leaves, adding no second screen
+        home.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((LinearLayout) home.findViewById(R.id.layout)).getChildCount());
+        assertTrue(home.isFinishing());
     }
 
     static Fragment shown(Home home) {

@@ -33,6 +33,9 @@ public class LaunchTest extends Screens {
 
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(Home.class.getName(), next.getComponent().getClassName());
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull("one start asks once and opens Home once", shadowOf(activity).getNextStartedActivity());
         assertEquals("  Welcome  ", ShadowToast.getTextOfLatestToast());
         SharedPreferences preferences = activity.getSharedPreferences(activity.getPackageName(), Context.MODE_PRIVATE);
         assertEquals("banner-three", preferences.getString("b3", null));
@@ -51,7 +54,13 @@ public class LaunchTest extends Screens {
     }
 
     @Test
-    public void failedRequestWarnsAndStays() throws Exception {
+    public void refusedOrFailedRequestWarnsAndStays() throws Exception {
+        System.setProperty("api.url", api.url() + "missing/");
+        MainActivity refused = Robolectric.setupActivity(MainActivity.class);
+        waitFor(() -> "  Turn On Your Internet ".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(refused).getNextStartedActivity());
+
+        ShadowToast.reset();
         api.stop();
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         waitFor(() -> "  Turn On Your Internet ".equals(ShadowToast.getTextOfLatestToast()));

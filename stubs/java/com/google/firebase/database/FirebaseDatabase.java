@@ -1,6 +1,7 @@
 // Stand-in for the Firebase Realtime Database, whose service and SDK can't be had here: one JSON
 // tree in memory per process, shared by every screen. Value listeners hear the data at their path
-// at once and again after every write at, above or under it; callbacks run on the main thread.
+// at once and again after every write at, above or under it, until removed; callbacks run on the
+// main thread.
 package com.google.firebase.database;
 
 import android.os.Handler;
@@ -31,6 +32,14 @@ public class FirebaseDatabase {
         queries.add(query);
         listeners.add(listener);
         deliver(query, listener);
+    }
+
+    synchronized void unlisten(ValueEventListener listener) {
+        int i = listeners.indexOf(listener);
+        if (i >= 0) {
+            queries.remove(i);
+            listeners.remove(i);
+        }
     }
 
     /** Writes value at path (JSON null removes it) and tells every listener whose data it touched. */

@@ -29,6 +29,10 @@ public class Query {
         return listener;
     }
 
+    public void removeEventListener(ValueEventListener listener) {
+        database.unlisten(listener);
+    }
+
     DataSnapshot snapshot() {
         JsonElement value = database.get(path);
         if (limit > 0 && value instanceof JsonObject) {

@@ -136,8 +136,8 @@ public class Click_On_Categories extends AppCompatActivity {
                 totalItem = manager.getItemCount();
                 scrolledItem = manager.findFirstVisibleItemPosition();
 
-                // load the next page once the last item becomes visible
-                if (isScrolling && (currentItem + scrolledItem == totalItem)) {
+                // load the next page once the last item becomes visible and no page is loading
+                if (isScrolling && (currentItem + scrolledItem == totalItem) && progressBar.getVisibility() != View.VISIBLE) {
                     // Cleared before the request, so later scroll events load nothing more until
                     // the next drag.
                     isScrolling = false;

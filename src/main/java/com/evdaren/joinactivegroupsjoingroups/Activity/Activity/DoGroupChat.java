@@ -38,6 +38,7 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
 import com.google.firebase.database.ValueEventListener;
 
 import java.text.SimpleDateFormat;
@@ -65,6 +66,8 @@ public class DoGroupChat extends AppCompatActivity implements View.OnClickListen
        private InterstitialAd mInterstitialAd;
     Dialog dialog;
     AdView adView;
+    Query chatQuery;
+    ValueEventListener chatListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -163,9 +166,10 @@ public class DoGroupChat extends AppCompatActivity implements View.OnClickListen
         FirebaseDatabase firebaseDatabase = FirebaseDatabase.getInstance();
         DatabaseReference databaseReference = firebaseDatabase.getReference("GroupsChat")
                 .child(getIntent().getExtras().getString("name"));
-        // Watches the last 30 messages by key. Any change delivers all of them again, not just the
-        // new one.
-        databaseReference.limitToLast(30).addValueEventListener(new ValueEventListener() {
+        // Watches the last 30 messages by key until onDestroy. Any change delivers all of them
+        // again, not just the new one.
+        chatQuery = databaseReference.limitToLast(30);
+        chatListener = chatQuery.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 if (snapshot.exists()) {
@@ -243,7 +247,12 @@ public class DoGroupChat extends AppCompatActivity implements View.OnClickListen
                                 @Override
                                 public void onComplete(@Nullable DatabaseError error, @NonNull DatabaseReference ref) {
 
-                                    enterMsg.setText("");
+                                    // A failed write keeps the text and says why.
+                                    if (error == null) {
+                                        enterMsg.setText("");
+                                    } else {
+                                        Toast.makeText(DoGroupChat.this, "" + error.getMessage(), Toast.LENGTH_SHORT).show();
+                                    }
                                     sendMsg.setEnabled(true);
 
                                     if (mInterstitialAd.isAdLoaded()) {
@@ -271,7 +280,7 @@ public class DoGroupChat extends AppCompatActivity implements View.OnClickListen
 
     @Override
     protected void onDestroy() {
-        // Ads are released before super.onDestroy.
+        // Ads and the chat listener are released before super.onDestroy.
         if (adView != null) {
             adView.destroy();
         }
@@ -279,6 +288,12 @@ public class DoGroupChat extends AppCompatActivity implements View.OnClickListen
         if (mInterstitialAd != null) {
             mInterstitialAd.destroy();
         }
+
+        if (mRewardedVideoAd != null) {
+            mRewardedVideoAd.destroy(this);
+        }
+
+        chatQuery.removeEventListener(chatListener);
 
         super.onDestroy();
     }

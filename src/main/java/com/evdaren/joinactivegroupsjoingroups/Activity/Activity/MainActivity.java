@@ -38,14 +38,12 @@ public class MainActivity extends AppCompatActivity {
 
         progressBar = (SpinKitView)findViewById(R.id.spin_kit);
 
-        onGo();
-
     }
 
     private void onGo() {
 
-        // When offline, only a warning is shown. onResume calls onGo again when the screen
-        // returns.
+        // When offline, only a warning is shown. onResume calls onGo on start and again when the
+        // screen returns.
         if ((new GlobalData(MainActivity.this)).isConnectingToInternet()) {
             apiCalls=Instance.getRetrofit().create(ApiCalls.class);
             apiCalls.ads().enqueue(new Callback<AdsPojo>() {
@@ -82,13 +80,15 @@ public class MainActivity extends AppCompatActivity {
                         TastyToast.makeText(MainActivity.this, "  Welcome  ", TastyToast.LENGTH_LONG, TastyToast.INFO);
 
                         // Home opens and this screen finishes only on success. A non-success
-                        // status leaves the user here with no message.
+                        // status is warned of like a failure.
                         startActivity(new Intent(MainActivity.this, Home.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
 
                         finish();
 
 
 
+                    } else {
+                        TastyToast.makeText(MainActivity.this, "  Turn On Your Internet ", TastyToast.LENGTH_LONG, TastyToast.WARNING);
                     }
 
                 }
@@ -117,7 +117,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // onResume also runs after onCreate, so a fresh start calls onGo twice.
+        // onResume also runs after onCreate, so a fresh start calls onGo once, here.
         onGo();
     }
 }

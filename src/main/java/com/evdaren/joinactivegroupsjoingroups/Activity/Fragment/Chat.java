@@ -40,6 +40,7 @@ public class Chat extends Fragment {
     SpinKitView spinKitView;
     AdView adView;
     private InterstitialAd mInterstitialAd;
+    ValueEventListener listener;
 
 
     @Override
@@ -98,8 +99,8 @@ public class Chat extends Fragment {
 
 
         // A value listener fires once with the current data and again on every later change under
-        // "Groups".
-        FirebaseDatabase.getInstance().getReference("Groups").addValueEventListener(new ValueEventListener() {
+        // "Groups", until onDestroyView removes it.
+        listener = FirebaseDatabase.getInstance().getReference("Groups").addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 if (dataSnapshot.exists()) {
@@ -127,6 +128,21 @@ public class Chat extends Fragment {
     }
 
 
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // The interstitial loads after onCreateView's check, so it shows on a later resume.
+        if (mInterstitialAd.isAdLoaded()) {
+            mInterstitialAd.show();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        FirebaseDatabase.getInstance().getReference("Groups").removeEventListener(listener);
+        super.onDestroyView();
+    }
 
     /**
      * Both ad objects are released when the fragment is destroyed.

@@ -102,7 +102,8 @@ public class Groups extends Fragment {
                     FragmentManager manager = getActivity().getSupportFragmentManager();
                     Categories home = new Categories();
                     // Only the categories tab is pushed onto the back stack, so Back from it
-                    // returns to the previous screen; the other tabs replace without history.
+                    // returns to the previous screen; the other tabs clear that history and
+                    // replace without it.
                     FragmentTransaction transaction = manager.beginTransaction().addToBackStack("");
                     transaction.replace(R.id.layout, home);
                     transaction.commit();
@@ -116,6 +117,7 @@ public class Groups extends Fragment {
                         mInterstitialAd.show();
                     }
                     FragmentManager manager1 = getActivity().getSupportFragmentManager();
+                    manager1.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                     ShowGroups_Whatsapp showGroups_whatsapp = new ShowGroups_Whatsapp();
                     FragmentTransaction transaction1 = manager1.beginTransaction();
                     transaction1.replace(R.id.layout, showGroups_whatsapp);
@@ -127,6 +129,7 @@ public class Groups extends Fragment {
                         mInterstitialAd.show();
                     }
                     FragmentManager manager2 = getActivity().getSupportFragmentManager();
+                    manager2.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                     Upload_Whatsapp upload_whatsapp = new Upload_Whatsapp();
                     FragmentTransaction transaction3 = manager2.beginTransaction();
                     transaction3.replace(R.id.layout, upload_whatsapp);

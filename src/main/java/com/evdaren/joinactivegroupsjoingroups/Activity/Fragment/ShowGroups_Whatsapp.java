@@ -117,8 +117,8 @@ public class ShowGroups_Whatsapp extends Fragment {
 
                 // Visible count plus first visible position equals the item count when the last
                 // item is on screen, e.g. 10 rows from position 40 of 50. Clearing the flag limits
-                // this to one request per drag.
-                if (isScrolling && (currentItem + scrolledItem == totalItem)) {
+                // this to one request per drag, and none is sent while the spinner shows one.
+                if (isScrolling && (currentItem + scrolledItem == totalItem) && progressBar.getVisibility() != View.VISIBLE) {
                     isScrolling = false;
                     callDb();
                 }
