@@ -49,11 +49,11 @@ public class ChatTest extends Screens {
                 .setValue(Map.of("title", title, "imgUrl", "https://example.org/" + key + ".jpg"), null);
     }
 
-    private DoGroupChat openRoom(String user) {
+    private ActivityController<DoGroupChat> openRoom(String user) {
         if (user != null) {
             context.getSharedPreferences("movieapp", Context.MODE_PRIVATE).edit().putString("username", user).commit();
         }
-        return Robolectric.buildActivity(DoGroupChat.class, new Intent(context, DoGroupChat.class).putExtra("name", "Friends")).setup().get();
+        return Robolectric.buildActivity(DoGroupChat.class, new Intent(context, DoGroupChat.class).putExtra("name", "Friends")).setup();
     }
 
     private static void send(String who, String msg) {
@@ -85,9 +85,8 @@ public class ChatTest extends Screens {
     public void closedScreensStopListening() throws Exception {
         addRoom("room1", "Friends");
         send("Bob$$bother", "hi");
-        context.getSharedPreferences("movieapp", Context.MODE_PRIVATE).edit().putString("username", "Ana$$bme").commit();
         ActivityController<Home> home = Robolectric.buildActivity(Home.class).setup();
-        ActivityController<DoGroupChat> chat = Robolectric.buildActivity(DoGroupChat.class, new Intent(context, DoGroupChat.class).putExtra("name", "Friends")).setup();
+        ActivityController<DoGroupChat> chat = openRoom("Ana$$bme");
         RecyclerView rooms = home.get().findViewById(R.id.recyclerView);
         RecyclerView messages = chat.get().findViewById(R.id.recyclerView);
         waitFor(() -> rooms.getAdapter().getItemCount() == 1 && messages.getAdapter().getItemCount() == 1);
@@ -103,7 +102,7 @@ public class ChatTest extends Screens {
 
     @Test
     public void firstUseAsksForANameOfOneToNineCharacters() {
-        DoGroupChat chat = openRoom(null);
+        DoGroupChat chat = openRoom(null).get();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertFalse(shadowOf(dialog).isCancelable());
@@ -126,7 +125,7 @@ public class ChatTest extends Screens {
         for (int i = 1; i <= 32; i++) {
             send(i % 2 == 0 ? "Ana$$bme" : "Bob$$bother", "message " + i);
         }
-        DoGroupChat chat = openRoom("Ana$$bme");
+        DoGroupChat chat = openRoom("Ana$$bme").get();
         RecyclerView messages = chat.findViewById(R.id.recyclerView);
         waitFor(() -> messages.getAdapter().getItemCount() == 30);
         assertEquals("message 32", texts(messages, R.id.msg).get(0));
@@ -150,7 +149,7 @@ public class ChatTest extends Screens {
     @Test
     public void sendPushesTheMessageAndClearsTheField() throws Exception {
         send("Bob$$bother", "hi");
-        DoGroupChat chat = openRoom("Ana$$bme");
+        DoGroupChat chat = openRoom("Ana$$bme").get();
         RecyclerView messages = chat.findViewById(R.id.recyclerView);
         EditText field = chat.findViewById(R.id.enterMsg);
         chat.findViewById(R.id.sendMsg).performClick();

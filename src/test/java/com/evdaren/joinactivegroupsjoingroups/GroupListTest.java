@@ -59,8 +59,7 @@ public class GroupListTest extends Screens {
         list.scrollBy(0, -40);
         drag(list);
         waitFor(() -> list.getAdapter().getItemCount() >= 14);
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
+        waitForStrays();
         assertEquals(14, list.getAdapter().getItemCount());
     }
 

@@ -9,7 +9,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 
 import com.evdaren.joinactivegroupsjoingroups.Activity.Activity.Home;
 import com.evdaren.joinactivegroupsjoingroups.Activity.Activity.MainActivity;
@@ -33,8 +32,7 @@ public class LaunchTest extends Screens {
 
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(Home.class.getName(), next.getComponent().getClassName());
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
+        waitForStrays();
         assertNull("one start asks once and opens Home once", shadowOf(activity).getNextStartedActivity());
         assertEquals("  Welcome  ", ShadowToast.getTextOfLatestToast());
         SharedPreferences preferences = activity.getSharedPreferences(activity.getPackageName(), Context.MODE_PRIVATE);
@@ -48,8 +46,7 @@ public class LaunchTest extends Screens {
         shadowOf(connectivity).setActiveNetworkInfo(null);
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         assertEquals("  Turn On Your Internet ", ShadowToast.getTextOfLatestToast());
-        Thread.sleep(200);
-        shadowOf(Looper.getMainLooper()).idle();
+        waitForStrays();
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 

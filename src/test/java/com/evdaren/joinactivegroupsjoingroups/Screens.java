@@ -57,6 +57,12 @@ public class Screens {
         assertTrue(condition.getAsBoolean());
     }
 
+    /** Gives answers that must not come the time to arrive, and runs what did. */
+    public static void waitForStrays() throws InterruptedException {
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Opens one category's screen, as its tile does, and waits for its first page of rows. */
     public static Click_On_Categories openCategory(String category, int rows) throws InterruptedException {
         Click_On_Categories screen = Robolectric.buildActivity(Click_On_Categories.class,

@@ -2,9 +2,7 @@ package com.evdaren.joinactivegroupsjoingroups;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.Spinner;
 
@@ -65,8 +63,7 @@ public class UploadTest extends Screens {
         name.setText("Chess Club");
         home.findViewById(R.id.upload).performClick();
         assertEquals("Enter Group Link...", link.getError());
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
+        waitForStrays();
         assertNull(ShadowToast.getTextOfLatestToast());
     }
 }
