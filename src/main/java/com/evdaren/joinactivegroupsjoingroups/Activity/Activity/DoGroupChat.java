@@ -81,7 +81,7 @@ public class DoGroupChat extends AppCompatActivity implements View.OnClickListen
         adView = new AdView(this, getSharedPreferences(getPackageName(),Context.MODE_PRIVATE)
                 .getString("b3", getResources().getString(R.string.banner)), AdSize.BANNER_HEIGHT_50);
 
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container1);
+        LinearLayout adContainer = findViewById(R.id.banner_container1);
         adContainer.addView(adView);
         adView.loadAd();
 
@@ -108,8 +108,8 @@ public class DoGroupChat extends AppCompatActivity implements View.OnClickListen
                 getString("username", "").equalsIgnoreCase("")) {
             AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
             View view1 = LayoutInflater.from(this).inflate(R.layout.enter_name, null);
-            EditText editText = (EditText) view1.findViewById(R.id.enterMsg);
-            Button Continue = (Button) view1.findViewById(R.id.continue_btn);
+            EditText editText = view1.findViewById(R.id.enterMsg);
+            Button Continue = view1.findViewById(R.id.continue_btn);
             Continue.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -204,9 +204,9 @@ public class DoGroupChat extends AppCompatActivity implements View.OnClickListen
     }
 
     private void init() {
-        enterMsg = (EditText) findViewById(R.id.enterMsg);
-        sendMsg = (ImageButton) findViewById(R.id.sendMsg);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        enterMsg = findViewById(R.id.enterMsg);
+        sendMsg = findViewById(R.id.sendMsg);
+        recyclerView = findViewById(R.id.recyclerView);
         LinearLayoutManager manager = new LinearLayoutManager(this);
         // Reverse layout puts position 0 at the bottom, matching the reversed list built in
         // getChat.
@@ -216,7 +216,7 @@ public class DoGroupChat extends AppCompatActivity implements View.OnClickListen
                 setLayoutManager(manager);
         adapter = new DoChatAdapter1(this, arrayList);
         recyclerView.setAdapter(adapter);
-        spinKitView = (SpinKitView) findViewById(R.id.spin_kit);
+        spinKitView = findViewById(R.id.spin_kit);
 
     }
 

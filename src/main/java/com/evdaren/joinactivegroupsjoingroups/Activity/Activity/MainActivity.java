@@ -36,7 +36,7 @@ public class MainActivity extends AppCompatActivity {
         getSupportActionBar().hide();
 
 
-        progressBar = (SpinKitView)findViewById(R.id.spin_kit);
+        progressBar = findViewById(R.id.spin_kit);
 
     }
 
@@ -44,7 +44,7 @@ public class MainActivity extends AppCompatActivity {
 
         // When offline, only a warning is shown. onResume calls onGo on start and again when the
         // screen returns.
-        if ((new GlobalData(MainActivity.this)).isConnectingToInternet()) {
+        if (new GlobalData(MainActivity.this).isConnectingToInternet()) {
             apiCalls=Instance.getRetrofit().create(ApiCalls.class);
             apiCalls.ads().enqueue(new Callback<AdsPojo>() {
                 @Override
@@ -70,7 +70,7 @@ public class MainActivity extends AppCompatActivity {
 
 
                         // Notifications are initialised only after a successful ads response.
-                        OneSignal.startInit(((MainActivity) (MainActivity.this)))
+                        OneSignal.startInit(MainActivity.this)
                                 .inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification)
                                 .unsubscribeWhenNotificationsAreDisabled(true)
                                 .init();
