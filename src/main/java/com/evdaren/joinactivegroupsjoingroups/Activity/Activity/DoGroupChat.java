@@ -231,8 +231,6 @@ public class DoGroupChat extends AppCompatActivity implements View.OnClickListen
 
                     // Local time as day/month/year and 24-hour hours:minutes.
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd/MM/yyyy HH:mm");
-                    Calendar c = Calendar.getInstance();
-                    c.set(Calendar.HOUR_OF_DAY, 12);
                     String time = simpleDateFormat.format(Calendar.getInstance().getTime());
                     DatabaseReference reference = FirebaseDatabase.getInstance()
                             .getReference("GroupsChat").child(getIntent().getExtras().getString("name"));
