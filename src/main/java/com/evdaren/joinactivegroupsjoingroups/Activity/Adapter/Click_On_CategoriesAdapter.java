@@ -27,12 +27,8 @@ public class Click_On_CategoriesAdapter extends RecyclerView.Adapter<RecyclerVie
     private Context context;
     private ArrayList<Value> list;
     AdsPojo adsPojo;
-    /**
-     * Inside this class, View as an expression means this int; as a type it still means
-     * android.view.View.
-     */
-    public static final  int View=1;
-    public static final  int LOADING=2;
+    public static final  int ADS=1;
+    public static final  int GROUP=2;
     AdView adView;
 
     public Click_On_CategoriesAdapter(Context context, ArrayList<Value> list) {
@@ -46,7 +42,7 @@ public class Click_On_CategoriesAdapter extends RecyclerView.Adapter<RecyclerVie
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
         switch (viewType){
-            case View:
+            case ADS:
                 View view = LayoutInflater.from(context).inflate(R.layout.banner_item, parent, false);
                 return new MyAds_Holder(view);
             default:
@@ -58,9 +54,9 @@ public class Click_On_CategoriesAdapter extends RecyclerView.Adapter<RecyclerVie
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         switch (getItemViewType(position)){
-            case View:
+            case ADS:
                 break;
-            case LOADING:
+            case GROUP:
                 // The instanceof check guards the cast should a view type and holder ever
                 // disagree.
                 if (holder instanceof MyShowGroups_Holder1) {
@@ -76,12 +72,12 @@ public class Click_On_CategoriesAdapter extends RecyclerView.Adapter<RecyclerVie
     }
 
     /**
-     * Every position reports LOADING, so every row is inflated from show_groups_item and bound
+     * Every position reports GROUP, so every row is inflated from show_groups_item and bound
      * with its name.
      */
     @Override
     public int getItemViewType(int position) {
-        return LOADING;
+        return GROUP;
     }
 
     class MyShowGroups_Holder1 extends RecyclerView.ViewHolder {

@@ -30,12 +30,8 @@ public class MyShowGroups_Adapter extends RecyclerView.Adapter<RecyclerView.View
 
     AdView adView;
     AdsPojo adsPojo;
-    /**
-     * The int named View hides android.view.View only where an expression is expected;
-     * declarations such as View view still use the class.
-     */
-    public static final  int View=1;
-    public static final  int LOADING=2;
+    public static final  int ADS=1;
+    public static final  int GROUP=2;
 
     public MyShowGroups_Adapter(Context context, ArrayList<Value> list) {
         this.context = context;
@@ -48,7 +44,7 @@ public class MyShowGroups_Adapter extends RecyclerView.Adapter<RecyclerView.View
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
        switch (viewType){
-           case View:
+           case ADS:
                View view = LayoutInflater.from(context).inflate(R.layout.banner_item, parent, false);
 
                    return new MyAds_Holder(view);
@@ -63,13 +59,13 @@ public class MyShowGroups_Adapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         switch (getItemViewType(position)){
-            case View:
+            case ADS:
 
 
 
                 break;
 
-            case LOADING:
+            case GROUP:
                 // Guards the cast in case a holder of another type is handed in for this position.
                 if (holder instanceof MyShowGroups_Holder) {
                     ((MyShowGroups_Holder) holder).textView.setText(list.get(position).getName());
@@ -85,12 +81,12 @@ public class MyShowGroups_Adapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     /**
-     * Always LOADING, so onCreateViewHolder takes the default branch and every holder is a
+     * Always GROUP, so onCreateViewHolder takes the default branch and every holder is a
      * MyShowGroups_Holder.
      */
     @Override
     public int getItemViewType(int position) {
-        return LOADING;
+        return GROUP;
     }
 
 
