@@ -167,8 +167,8 @@ public class Click_On_Categories extends AppCompatActivity {
 
                     // Uses Value's equals and hashCode to drop repeats within this page while
                     // keeping server order. Items already in the list are not compared.
-                    LinkedHashSet<Value> uniquequee = new LinkedHashSet<Value>(response.body().getValue());
-                    list.addAll(uniquequee);
+                    LinkedHashSet<Value> uniqueValues = new LinkedHashSet<Value>(response.body().getValue());
+                    list.addAll(uniqueValues);
 
 
                 }

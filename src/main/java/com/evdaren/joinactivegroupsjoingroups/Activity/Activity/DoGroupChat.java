@@ -107,10 +107,10 @@ public class DoGroupChat extends AppCompatActivity implements View.OnClickListen
         if (getSharedPreferences("movieapp", Context.MODE_PRIVATE).
                 getString("username", "").equalsIgnoreCase("")) {
             AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
-            View view1 = LayoutInflater.from(this).inflate(R.layout.enter_name, null);
-            EditText editText = view1.findViewById(R.id.enterMsg);
-            Button Continue = view1.findViewById(R.id.continue_btn);
-            Continue.setOnClickListener(new View.OnClickListener() {
+            View nameView = LayoutInflater.from(this).inflate(R.layout.enter_name, null);
+            EditText editText = nameView.findViewById(R.id.enterMsg);
+            Button continueButton = nameView.findViewById(R.id.continue_btn);
+            continueButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
@@ -139,7 +139,7 @@ public class DoGroupChat extends AppCompatActivity implements View.OnClickListen
                 }
             });
             // Not cancelable, so only a valid name entered through Continue closes the dialog.
-            alertDialog.setCancelable(false).setView(view1);
+            alertDialog.setCancelable(false).setView(nameView);
             // Kept in a field so the Continue listener can dismiss it.
             dialog = alertDialog.create();
             dialog.show();
