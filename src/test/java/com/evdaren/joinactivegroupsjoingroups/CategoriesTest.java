@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** Job 6, the category tiles, and job 7, one category's groups. */
+/** The category tiles, and one category's groups. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoriesTest extends Screens {
 

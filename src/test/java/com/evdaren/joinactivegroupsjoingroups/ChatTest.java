@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
-/** Job 9, the chat rooms, and job 10, chatting in one, through the realtime-database stand-in. */
+/** The chat rooms, and chatting in one, through the realtime-database stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest extends Screens {
     Context context = RuntimeEnvironment.getApplication();

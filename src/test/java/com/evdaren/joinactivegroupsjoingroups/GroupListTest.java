@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** Job 4, the paged group list of the New Groups tab, and job 5, joining a group from it. */
+/** The paged group list of the New Groups tab, and joining a group from it. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupListTest extends Screens {
     Home home;

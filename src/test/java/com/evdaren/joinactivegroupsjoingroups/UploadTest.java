@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 8: the form that adds a group. */
+/** The form that adds a group. */
 @RunWith(RobolectricTestRunner.class)
 public class UploadTest extends Screens {
     Home home;
